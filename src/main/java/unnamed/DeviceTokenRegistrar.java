@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.veltaren.android.UdemyApplication;
+import com.veltaren.android.helper.AnalyticsHelper;
+import com.veltaren.android.helper.L;
+
+import org.json.JSONObject;
+
+public class DeviceTokenRegistrar implements Runnable {
+	final UdemyApplication application;
+	final String deviceToken, eventName;
+
+	public DeviceTokenRegistrar(UdemyApplication application,
+			String deviceToken, String eventName) {
+		super();
+		this.application = application;
+		this.deviceToken = deviceToken;
+		this.eventName = eventName;
+	}
+
+	@Override
+	public void run() {
+		try {
+			String userId = null;
+			// User id stays null for a logged-out user or one without an id; device parameters are
+			// built either way.
+			if (UdemyApplication.getLoggedInUser(application) != null
+					&& UdemyApplication.getLoggedInUser(application).getId() != null) {
+				userId = UdemyApplication.getLoggedInUser(application).getId().toString();
+			}
+			JSONObject deviceParameters = AnalyticsHelper
+					.getDeviceParameters(userId);
+			deviceParameters.put("deviceToken", deviceToken);
+
+			// commit() writes synchronously, so the token is on disk before registration runs on
+			// this thread.
+			application
+					.getSharedPreferences("UserInfo",
+							Context.MODE_PRIVATE)
+					.edit()
+					.putString(
+							"com.veltaren.android.sa.fiverrSelling101Five.device_token",
+							deviceToken).commit();
+			UdemyApplication.registerDevice(application, eventName,
+					deviceParameters);
+
+		} catch (Throwable e) {
+			L.e(e);
+		}
+
+	}
+}

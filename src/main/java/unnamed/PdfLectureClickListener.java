@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.res.Configuration;
+import android.view.View;
+
+import com.veltaren.android.lecture.PDFLectureFragment;
+
+public class PdfLectureClickListener implements View.OnClickListener {
+	final PDFLectureFragment fragment;
+
+	public PdfLectureClickListener(PDFLectureFragment f) {
+		fragment = f;
+	}
+
+	/**
+	 * Portrait is assumed when no orientation is stored.
+	 */
+	@Override
+	public void onClick(View v) {
+		// If the orientation is set on landscape
+		if (fragment.getUserSharedPreferences().getInt("com.veltaren.android.sa.fiverrSelling101Five.user.lecture_orientation",
+				Configuration.ORIENTATION_PORTRAIT) == Configuration.ORIENTATION_LANDSCAPE) {
+			// If the ActionBar is invisible
+			if (fragment.mLectureActionBarBg.getVisibility() == View.GONE) {
+				fragment.showLandscapeLectureTitle();
+			}
+		}
+	}
+}

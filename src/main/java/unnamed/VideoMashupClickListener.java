@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.res.Configuration;
+import android.view.View;
+
+import com.veltaren.android.lecture.VideoMashupLectureFragment;
+
+public class VideoMashupClickListener implements View.OnClickListener {
+
+	final VideoMashupLectureFragment fragment;
+
+	public VideoMashupClickListener(VideoMashupLectureFragment videoMashupLectureFragment) {
+		this.fragment = videoMashupLectureFragment;
+	}
+
+	/**
+	 * A missing orientation preference counts as portrait, so nothing is shown then.
+	 */
+	@Override
+	public void onClick(View v) {
+		// If the orientation is set on landscape
+		if (fragment.getUserSharedPreferences().getInt("com.veltaren.android.sa.fiverrSelling101Five.user.lecture_orientation",
+				Configuration.ORIENTATION_PORTRAIT) == Configuration.ORIENTATION_LANDSCAPE) {
+			// If the ActionBar is invisible
+			if (fragment.mLectureActionBarBg.getVisibility() == View.GONE) {
+				fragment.showLandscapeLectureTitle();
+			}
+		}
+
+		// Show the media controller
+		if (fragment.controller != null)
+			fragment.controller.show();
+	}
+
+}
