@@ -1,0 +1,56 @@
+package com.veltaren.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.veltaren.android.client.helper.UdemyAPIConstants;
+import com.veltaren.android.helper.Constants;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import api.ApiStandIn;
+
+/**
+ * The host's part in runs and tests: the API stand-in, the launcher icon and the passing time.
+ */
+public class Host {
+	public static ApiStandIn startApi() throws IOException {
+		ApiStandIn api = new ApiStandIn();
+		UdemyAPIConstants.baseUrl = api.url();
+		return api;
+	}
+
+	/**
+	 * Starts the splash as the launcher icon does, lets its delay pass and returns the screen it
+	 * opened.
+	 */
+	public static Intent launch() throws InterruptedException {
+		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName());
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Constants.SPLASH_SCREEN_TIME_OUT));
+		return waitFor(() -> shadowOf(splash).peekNextStartedActivity());
+	}
+
+	/**
+	 * Runs the main looper, where background work posts its results, until the value is there.
+	 */
+	public static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+		for (int i = 0; i < 400; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			T got = value.get();
+			if (got != null) {
+				return got;
+			}
+			Thread.sleep(25);
+		}
+		return null;
+	}
+}

@@ -1,0 +1,81 @@
+package api;
+
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the course platform's API server, which can't be had here: a small working
+ * replacement on the JDK's HTTP server, started in-process on 127.0.0.1 with a free port. Its
+ * accounts come from standin-data.txt beside it. It prints each request it serves.
+ */
+public class ApiStandIn {
+	private final HttpServer server;
+	// Users by their bearer token
+	private final Map<String, JsonObject> accounts = new HashMap<>();
+
+	public ApiStandIn() throws IOException {
+		for (String line : Files.readAllLines(Paths.get("stubs/api/standin-data.txt"))) {
+			String[] fields = line.trim().split("\\s+");
+			if (fields[0].equals("account")) {
+				JsonObject user = new JsonObject();
+				user.addProperty("id", Long.parseLong(fields[2]));
+				user.addProperty("email", fields[3]);
+				accounts.put(fields[1], user);
+			}
+		}
+		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		serve("/api-2.0/users/me", this::currentUser);
+		server.start();
+	}
+
+	public String url() {
+		return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+	}
+
+	public void stop() {
+		server.stop(0);
+	}
+
+	private void serve(String path, HttpHandler handler) {
+		server.createContext(path, exchange -> {
+			System.out.println("API stand-in: " + exchange.getRequestMethod() + " "
+					+ exchange.getRequestURI().getPath()
+					+ " Authorization=" + exchange.getRequestHeaders().getFirst("Authorization")
+					+ " Cookie=" + exchange.getRequestHeaders().getFirst("Cookie"));
+			handler.handle(exchange);
+		});
+	}
+
+	private void currentUser(HttpExchange exchange) throws IOException {
+		String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+		JsonObject user = authorization == null ? null
+				: accounts.get(authorization.replaceFirst("^Bearer ", ""));
+		if (user == null) {
+			answer(exchange, HttpURLConnection.HTTP_UNAUTHORIZED, null);
+		} else {
+			answer(exchange, HttpURLConnection.HTTP_OK, user);
+		}
+	}
+
+	private static void answer(HttpExchange exchange, int status, JsonObject body) throws IOException {
+		byte[] bytes = body == null ? new byte[0] : body.toString().getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+		exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(bytes);
+		}
+	}
+}
