@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.veltaren.android.helper.Constants;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -15,16 +16,19 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Stand-in for the course platform's API server, which can't be had here: a small working
  * replacement on the JDK's HTTP server, started in-process on 127.0.0.1 with a free port. Its
- * accounts come from standin-data.txt beside it. It prints each request it serves.
+ * accounts and its table of countries by the caller's address come from standin-data.txt beside it. It prints each request it serves.
  */
 public class ApiStandIn {
 	private final HttpServer server;
 	// Users by their bearer token
 	private final Map<String, JsonObject> accounts = new HashMap<>();
+	// Country ids by the caller's address
+	private final Map<String, String> countries = new HashMap<>();
 
 	public ApiStandIn() throws IOException {
 		for (String line : Files.readAllLines(Paths.get("stubs/api/standin-data.txt"))) {
@@ -34,10 +38,13 @@ public class ApiStandIn {
 				user.addProperty("id", Long.parseLong(fields[2]));
 				user.addProperty("email", fields[3]);
 				accounts.put(fields[1], user);
+			} else if (fields[0].equals("country")) {
+				countries.put(fields[1], fields[2]);
 			}
 		}
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		serve("/api-2.0/users/me", this::currentUser);
+		serve("/api-2.0/visits", this::visit);
 		server.start();
 	}
 
@@ -68,6 +75,33 @@ public class ApiStandIn {
 		} else {
 			answer(exchange, HttpURLConnection.HTTP_OK, user);
 		}
+	}
+
+	/**
+	 * A new visit; the visitor of the request's visitor cookie, or a new one.
+	 */
+	private void visit(HttpExchange exchange) throws IOException {
+		Map<String, String> cookies = new HashMap<>();
+		String cookieHeader = exchange.getRequestHeaders().getFirst("Cookie");
+		if (cookieHeader != null) {
+			for (String cookie : cookieHeader.split(";\\s*")) {
+				String[] pair = cookie.split("=", 2);
+				cookies.put(pair[0], pair[1]);
+			}
+		}
+		JsonObject visitor = new JsonObject();
+		visitor.addProperty("hash", cookies.getOrDefault(Constants.UDEMY_VISITOR_COOKIE_VALUE, newHash()));
+		JsonObject country = new JsonObject();
+		country.addProperty("id", countries.get(exchange.getRemoteAddress().getAddress().getHostAddress()));
+		JsonObject visit = new JsonObject();
+		visit.addProperty("hash", newHash());
+		visit.add("visitor", visitor);
+		visit.add("country", country);
+		answer(exchange, HttpURLConnection.HTTP_OK, visit);
+	}
+
+	private static String newHash() {
+		return UUID.randomUUID().toString().replace("-", "");
 	}
 
 	private static void answer(HttpExchange exchange, int status, JsonObject body) throws IOException {

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.veltaren.android.helper.Constants;
+import com.veltaren.android.job.SetupVisitJob;
 
 import unnamed.SplashLoginChecker;
 
@@ -19,6 +20,7 @@ public class SplashActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		application = (UdemyApplication) getApplication();
+		new SetupVisitJob(application).run();
 		new Handler(Looper.getMainLooper()).postDelayed(new SplashLoginChecker(this),
 				Constants.SPLASH_SCREEN_TIME_OUT);
 	}

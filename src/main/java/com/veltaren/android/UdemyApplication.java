@@ -22,6 +22,9 @@ public class UdemyApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		SharedPreferences userInfo = getUserInfo(this);
+		UdemyAPIRequestInterceptor.visitorToken = userInfo.getString(Constants.VISITOR_TOKEN_KEY, null);
+		UdemyAPIRequestInterceptor.visitToken = userInfo.getString(Constants.VISIT_TOKEN_KEY, null);
 	}
 
 	public static UdemyApplication getInstance() {

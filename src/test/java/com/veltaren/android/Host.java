@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.veltaren.android.client.helper.UdemyAPIConstants;
+import com.veltaren.android.client.helper.UdemyAPIRequestInterceptor;
 import com.veltaren.android.helper.Constants;
 
 import org.robolectric.Robolectric;
@@ -13,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Objects;
 import java.util.function.Supplier;
 
 import api.ApiStandIn;
@@ -37,6 +39,24 @@ public class Host {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Constants.SPLASH_SCREEN_TIME_OUT));
 		return waitFor(() -> shadowOf(splash).peekNextStartedActivity());
+	}
+
+	/**
+	 * A later start of the same install: a new process holds none of the last one's memory.
+	 */
+	public static void restartProcess() {
+		UdemyAPIConstants.bearerToken = null;
+		UdemyAPIRequestInterceptor.visitToken = null;
+		UdemyAPIRequestInterceptor.visitorToken = null;
+		RuntimeEnvironment.getApplication().onCreate();
+	}
+
+	/**
+	 * Waits for the app to hold a visit other than the one given.
+	 */
+	public static String awaitNewVisit(String previous) throws InterruptedException {
+		return waitFor(() -> Objects.equals(previous, UdemyAPIRequestInterceptor.visitToken) ? null
+				: UdemyAPIRequestInterceptor.visitToken);
 	}
 
 	/**

@@ -1,8 +1,13 @@
 package com.veltaren.android;
 
+import android.content.SharedPreferences;
+
+import com.veltaren.android.helper.Constants;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import api.ApiStandIn;
 
@@ -16,7 +21,18 @@ public class Launch {
 	public void start() throws Exception {
 		ApiStandIn api = Host.startApi();
 		try {
-			System.out.println("Screen reached: " + Host.launch().getComponent().getShortClassName());
+			String visit = null;
+			for (String start : new String[] {"First start", "Later start of the same install"}) {
+				if (visit != null) {
+					Host.restartProcess();
+				}
+				System.out.println(start + ", screen reached: " + Host.launch().getComponent().getShortClassName());
+				visit = Host.awaitNewVisit(visit);
+				SharedPreferences userInfo = UdemyApplication.getUserInfo(RuntimeEnvironment.getApplication());
+				System.out.println("Visit held: " + visit + ", visitor: "
+						+ userInfo.getString(Constants.VISITOR_TOKEN_KEY, null) + ", country: "
+						+ userInfo.getString(Constants.USER_COUNTRY_KEY, null));
+			}
 		} finally {
 			api.stop();
 		}
