@@ -1,13 +1,16 @@
 package api;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.veltaren.android.helper.Constants;
 
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -17,6 +20,7 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the course platform's API server, which can't be had here: a small working
@@ -29,6 +33,8 @@ public class ApiStandIn {
 	private final Map<String, JsonObject> accounts = new HashMap<>();
 	// Country ids by the caller's address
 	private final Map<String, String> countries = new HashMap<>();
+	// Device registrations by their device token
+	public final Map<String, JsonObject> devices = new ConcurrentHashMap<>();
 
 	public ApiStandIn() throws IOException {
 		for (String line : Files.readAllLines(Paths.get("stubs/api/standin-data.txt"))) {
@@ -45,6 +51,7 @@ public class ApiStandIn {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		serve("/api-2.0/users/me", this::currentUser);
 		serve("/api-2.0/visits", this::visit);
+		serve("/api-2.0/devices", this::registerDevice);
 		server.start();
 	}
 
@@ -98,6 +105,19 @@ public class ApiStandIn {
 		visit.add("visitor", visitor);
 		visit.add("country", country);
 		answer(exchange, HttpURLConnection.HTTP_OK, visit);
+	}
+
+	/**
+	 * Keeps the registration by its device token, in place of an earlier one for that token.
+	 */
+	private void registerDevice(HttpExchange exchange) throws IOException {
+		JsonObject registration;
+		try (Reader body = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
+			registration = new JsonParser().parse(body).getAsJsonObject();
+		}
+		devices.put(registration.getAsJsonObject("parameters").get("deviceToken").getAsString(), registration);
+		System.out.println("API stand-in: device registered: " + registration);
+		answer(exchange, HttpURLConnection.HTTP_OK, registration);
 	}
 
 	private static String newHash() {

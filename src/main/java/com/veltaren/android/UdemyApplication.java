@@ -10,7 +10,13 @@ import com.veltaren.android.client.helper.UdemyAPIRequestInterceptor;
 import com.veltaren.android.dao.model.User;
 import com.veltaren.android.helper.Constants;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+
 import retrofit.RestAdapter;
+import retrofit.mime.TypedByteArray;
 
 public class UdemyApplication extends Application {
 	private static UdemyApplication instance;
@@ -58,6 +64,17 @@ public class UdemyApplication extends Application {
 	public static void setLoggedInUser(Context context, User user) {
 		getUserInfo(context).edit().putLong(Constants.LOGGED_IN_USER_ID, user.getId())
 				.putString(Constants.UDEMY_LOGGED_USER_EMAIL, user.getEmail()).apply();
+	}
+
+	/**
+	 * Sends the event and the device's parameters to the API's device registration, on the
+	 * calling thread.
+	 */
+	public static void registerDevice(UdemyApplication application, String eventName,
+			JSONObject parameters) throws JSONException {
+		JSONObject registration = new JSONObject().put("eventName", eventName).put("parameters", parameters);
+		application.getApi().registerDevice(new TypedByteArray("application/json; charset=UTF-8",
+				registration.toString().getBytes(StandardCharsets.UTF_8)));
 	}
 
 	/**

@@ -2,6 +2,7 @@ package com.veltaren.android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -23,7 +24,11 @@ import api.ApiStandIn;
  * The host's part in runs and tests: the API stand-in, the launcher icon and the passing time.
  */
 public class Host {
+	/**
+	 * Starts the API stand-in for a new process of the app and points the app at it.
+	 */
 	public static ApiStandIn startApi() throws IOException {
+		forgetProcessMemory();
 		ApiStandIn api = new ApiStandIn();
 		UdemyAPIConstants.baseUrl = api.url();
 		return api;
@@ -42,13 +47,26 @@ public class Host {
 	}
 
 	/**
+	 * Sends the push service's registration broadcast with a device token, as the device does.
+	 */
+	public static void pushToken(String token) {
+		Context context = RuntimeEnvironment.getApplication();
+		context.sendBroadcast(new Intent(DeviceTokenReceiver.REGISTRATION)
+				.setPackage(context.getPackageName()).putExtra(DeviceTokenReceiver.TOKEN_EXTRA, token));
+	}
+
+	/**
 	 * A later start of the same install: a new process holds none of the last one's memory.
 	 */
 	public static void restartProcess() {
+		forgetProcessMemory();
+		RuntimeEnvironment.getApplication().onCreate();
+	}
+
+	private static void forgetProcessMemory() {
 		UdemyAPIConstants.bearerToken = null;
 		UdemyAPIRequestInterceptor.visitToken = null;
 		UdemyAPIRequestInterceptor.visitorToken = null;
-		RuntimeEnvironment.getApplication().onCreate();
 	}
 
 	/**

@@ -18,7 +18,7 @@ import api.ApiStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
 	@Test
-	public void start() throws Exception {
+	public void freshInstall() throws Exception {
 		ApiStandIn api = Host.startApi();
 		try {
 			String visit = null;
@@ -33,6 +33,21 @@ public class Launch {
 						+ userInfo.getString(Constants.VISITOR_TOKEN_KEY, null) + ", country: "
 						+ userInfo.getString(Constants.USER_COUNTRY_KEY, null));
 			}
+		} finally {
+			api.stop();
+		}
+	}
+
+	@Test
+	public void pushRegistration() throws Exception {
+		ApiStandIn api = Host.startApi();
+		try {
+			// A login, beyond this app's jobs here, left a stand-in account's token behind.
+			UdemyApplication.getUserInfo(RuntimeEnvironment.getApplication()).edit()
+					.putString(Constants.BEARER_TOKEN, "7f3c9a1e-alice").commit();
+			System.out.println("Logged-in start, screen reached: " + Host.launch().getComponent().getShortClassName());
+			Host.pushToken("device-token-1");
+			System.out.println("Registration kept by the API: " + Host.waitFor(() -> api.devices.get("device-token-1")));
 		} finally {
 			api.stop();
 		}
