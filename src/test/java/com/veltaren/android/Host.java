@@ -5,10 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.veltaren.android.client.helper.UdemyAPIConstants;
 import com.veltaren.android.client.helper.UdemyAPIRequestInterceptor;
 import com.veltaren.android.helper.Constants;
+import com.veltaren.android.lecture.ArticleLectureFragment;
+import com.veltaren.android.lecture.LectureActivity;
+import com.veltaren.android.lecture.LectureFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -75,6 +80,33 @@ public class Host {
 	public static String awaitNewVisit(String previous) throws InterruptedException {
 		return waitFor(() -> Objects.equals(previous, UdemyAPIRequestInterceptor.visitToken) ? null
 				: UdemyAPIRequestInterceptor.visitToken);
+	}
+
+	/**
+	 * Opens a lecture as the screen that lists a course's lectures does.
+	 */
+	public static LectureFragment openLecture(String assetType, String content) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LectureActivity.class)
+				.putExtra(LectureActivity.EXTRA_TITLE, "Lecture: " + assetType)
+				.putExtra(LectureActivity.EXTRA_ASSET_TYPE, assetType)
+				.putExtra(LectureActivity.EXTRA_CONTENT, content);
+		return (LectureFragment) Robolectric.buildActivity(LectureActivity.class, intent).setup().get()
+				.getFragmentManager().findFragmentById(android.R.id.content);
+	}
+
+	/**
+	 * A tap on the lecture's content: the article's web view takes the finger's touches, the
+	 * others a click.
+	 */
+	public static void tap(LectureFragment lecture) {
+		View content = lecture.getView().findViewById(R.id.lecture_content);
+		if (lecture instanceof ArticleLectureFragment) {
+			for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+				content.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
+			}
+		} else {
+			content.performClick();
+		}
 	}
 
 	/**

@@ -1,13 +1,18 @@
 package com.veltaren.android;
 
 import android.content.SharedPreferences;
+import android.view.View;
 
 import com.veltaren.android.helper.Constants;
+import com.veltaren.android.lecture.LectureActivity;
+import com.veltaren.android.lecture.LectureFragment;
+import com.veltaren.android.lecture.VideoLectureFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import api.ApiStandIn;
 
@@ -50,6 +55,24 @@ public class Launch {
 			System.out.println("Registration kept by the API: " + Host.waitFor(() -> api.devices.get("device-token-1")));
 		} finally {
 			api.stop();
+		}
+	}
+
+	@Test
+	@Config(qualifiers = "land")
+	public void landscapeLectures() {
+		String[][] lectures = {{LectureActivity.ASSET_ARTICLE, "<h1>Pricing</h1><p>Start low.</p>"},
+				{LectureActivity.ASSET_PDF, "http://127.0.0.1/lecture.pdf"},
+				{LectureActivity.ASSET_VIDEO, "http://127.0.0.1/lecture.mp4"},
+				{LectureActivity.ASSET_VIDEO_MASHUP, "http://127.0.0.1/mashup.mp4"}};
+		for (String[] lecture : lectures) {
+			LectureFragment fragment = Host.openLecture(lecture[0], lecture[1]);
+			String before = fragment.mLectureActionBarBg.getVisibility() == View.GONE ? "hidden" : "shown";
+			Host.tap(fragment);
+			System.out.println(lecture[0] + " lecture in landscape: title bar " + before + ", after a tap "
+					+ (fragment.mLectureActionBarBg.getVisibility() == View.GONE ? "hidden" : "shown")
+					+ (fragment instanceof VideoLectureFragment
+							? ", controller showing: " + ((VideoLectureFragment) fragment).controller.isShowing() : ""));
 		}
 	}
 }

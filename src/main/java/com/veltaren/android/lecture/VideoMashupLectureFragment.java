@@ -1,0 +1,12 @@
+package com.veltaren.android.lecture;
+
+import android.view.View;
+
+import unnamed.VideoMashupClickListener;
+
+public class VideoMashupLectureFragment extends VideoLectureFragment {
+	@Override
+	protected View.OnClickListener newClickListener() {
+		return new VideoMashupClickListener(this);
+	}
+}
