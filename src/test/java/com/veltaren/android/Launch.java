@@ -27,7 +27,7 @@ public class Launch {
 		ApiStandIn api = Host.startApi();
 		try {
 			String visit = null;
-			for (String start : new String[] {"First start", "Later start of the same install"}) {
+			for (String start : new String[] {"Fresh install", "Later start of the same install"}) {
 				if (visit != null) {
 					Host.restartProcess();
 				}
