@@ -82,6 +82,12 @@ public class Host {
 				: UdemyAPIRequestInterceptor.visitToken);
 	}
 
+	// One lecture of each asset type, with its HTML or URL
+	public static final String[][] LECTURES = {{LectureActivity.ASSET_ARTICLE, "<h1>Pricing</h1><p>Start low.</p>"},
+			{LectureActivity.ASSET_PDF, "http://127.0.0.1/lecture.pdf"},
+			{LectureActivity.ASSET_VIDEO, "http://127.0.0.1/lecture.mp4"},
+			{LectureActivity.ASSET_VIDEO_MASHUP, "http://127.0.0.1/mashup.mp4"}};
+
 	/**
 	 * Opens a lecture as the screen that lists a course's lectures does.
 	 */

@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import com.veltaren.android.helper.Constants;
-import com.veltaren.android.lecture.LectureActivity;
 import com.veltaren.android.lecture.LectureFragment;
 import com.veltaren.android.lecture.VideoLectureFragment;
 
@@ -61,11 +60,7 @@ public class Launch {
 	@Test
 	@Config(qualifiers = "land")
 	public void landscapeLectures() {
-		String[][] lectures = {{LectureActivity.ASSET_ARTICLE, "<h1>Pricing</h1><p>Start low.</p>"},
-				{LectureActivity.ASSET_PDF, "http://127.0.0.1/lecture.pdf"},
-				{LectureActivity.ASSET_VIDEO, "http://127.0.0.1/lecture.mp4"},
-				{LectureActivity.ASSET_VIDEO_MASHUP, "http://127.0.0.1/mashup.mp4"}};
-		for (String[] lecture : lectures) {
+		for (String[] lecture : Host.LECTURES) {
 			LectureFragment fragment = Host.openLecture(lecture[0], lecture[1]);
 			String before = fragment.mLectureActionBarBg.getVisibility() == View.GONE ? "hidden" : "shown";
 			Host.tap(fragment);

@@ -22,10 +22,7 @@ public class LectureTest {
 	@Test
 	@Config(qualifiers = "land")
 	public void inLandscapeATapShowsTheHiddenTitle() {
-		String[][] lectures = {{LectureActivity.ASSET_ARTICLE, "<p>Article</p>"},
-				{LectureActivity.ASSET_PDF, "http://127.0.0.1/lecture.pdf"},
-				{LectureActivity.ASSET_VIDEO, VIDEO_URL}, {LectureActivity.ASSET_VIDEO_MASHUP, VIDEO_URL}};
-		for (String[] lecture : lectures) {
+		for (String[] lecture : Host.LECTURES) {
 			LectureFragment fragment = Host.openLecture(lecture[0], lecture[1]);
 			assertEquals(lecture[0], View.GONE, fragment.mLectureActionBarBg.getVisibility());
 			Host.tap(fragment);
