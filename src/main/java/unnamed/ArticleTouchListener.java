@@ -4,6 +4,7 @@ import android.content.res.Configuration;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.veltaren.android.helper.Constants;
 import com.veltaren.android.lecture.ArticleLectureFragment;
 
 public class ArticleTouchListener implements View.OnTouchListener {
@@ -19,7 +20,7 @@ public class ArticleTouchListener implements View.OnTouchListener {
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			// If the orientation is set on landscape
 			if (fragment.getUserSharedPreferences().getInt(
-					"com.veltaren.android.sa.fiverrSelling101Five.user.lecture_orientation",
+					Constants.LECTURE_ORIENTATION,
 					Configuration.ORIENTATION_PORTRAIT) == Configuration.ORIENTATION_LANDSCAPE) {
 
 				// GONE only; an INVISIBLE bar is left as is.

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.veltaren.android.UdemyApplication;
 import com.veltaren.android.helper.AnalyticsHelper;
+import com.veltaren.android.helper.Constants;
 import com.veltaren.android.helper.L;
 
 import org.json.JSONObject;
@@ -14,7 +15,6 @@ public class DeviceTokenRegistrar implements Runnable {
 
 	public DeviceTokenRegistrar(UdemyApplication application,
 			String deviceToken, String eventName) {
-		super();
 		this.application = application;
 		this.deviceToken = deviceToken;
 		this.eventName = eventName;
@@ -37,11 +37,11 @@ public class DeviceTokenRegistrar implements Runnable {
 			// commit() writes synchronously, so the token is on disk before registration runs on
 			// this thread.
 			application
-					.getSharedPreferences("UserInfo",
+					.getSharedPreferences(Constants.USER_INFO_PREF_STR,
 							Context.MODE_PRIVATE)
 					.edit()
 					.putString(
-							"com.veltaren.android.sa.fiverrSelling101Five.device_token",
+							Constants.DEVICE_TOKEN_KEY,
 							deviceToken).commit();
 			UdemyApplication.registerDevice(application, eventName,
 					deviceParameters);

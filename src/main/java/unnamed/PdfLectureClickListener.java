@@ -3,6 +3,7 @@ package unnamed;
 import android.content.res.Configuration;
 import android.view.View;
 
+import com.veltaren.android.helper.Constants;
 import com.veltaren.android.lecture.PDFLectureFragment;
 
 public class PdfLectureClickListener implements View.OnClickListener {
@@ -18,7 +19,7 @@ public class PdfLectureClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// If the orientation is set on landscape
-		if (fragment.getUserSharedPreferences().getInt("com.veltaren.android.sa.fiverrSelling101Five.user.lecture_orientation",
+		if (fragment.getUserSharedPreferences().getInt(Constants.LECTURE_ORIENTATION,
 				Configuration.ORIENTATION_PORTRAIT) == Configuration.ORIENTATION_LANDSCAPE) {
 			// If the ActionBar is invisible
 			if (fragment.mLectureActionBarBg.getVisibility() == View.GONE) {

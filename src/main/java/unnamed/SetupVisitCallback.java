@@ -2,6 +2,7 @@ package unnamed;
 
 import com.veltaren.android.client.helper.UdemyAPIRequestInterceptor;
 import com.veltaren.android.dao.model.Visit;
+import com.veltaren.android.helper.Constants;
 import com.veltaren.android.helper.L;
 import com.veltaren.android.job.SetupVisitJob;
 
@@ -29,7 +30,7 @@ public class SetupVisitCallback implements Callback<Visit> {
 		if (visit != null && StringUtils.isNotBlank(visit.getHash())) {
 			UdemyAPIRequestInterceptor.visitToken = visit.getHash();
 			// The in-memory token is set first so requests see it before the preference write.
-			job.application.addToSharedPref("com.veltaren.android.sa.fiverrSelling101Five.visit",
+			job.application.addToSharedPref(Constants.VISIT_TOKEN_KEY,
 					UdemyAPIRequestInterceptor.visitToken);
 			SetupVisitJob.updateVisitRefreshTimer(job.application);
 
@@ -39,12 +40,12 @@ public class SetupVisitCallback implements Callback<Visit> {
 					&& StringUtils.isNotBlank(visit.getVisitor().getHash())) {
 				UdemyAPIRequestInterceptor.visitorToken = visit.getVisitor()
 						.getHash();
-				job.application.addToSharedPref("com.veltaren.android.sa.fiverrSelling101Five.visitor",
+				job.application.addToSharedPref(Constants.VISITOR_TOKEN_KEY,
 						UdemyAPIRequestInterceptor.visitorToken);
 			}
 			if (visit.getCountry() != null
 					&& StringUtils.isNotBlank(visit.getCountry().getId())) {
-				job.application.addToSharedPref("com.veltaren.android.sa.fiverrSelling101Five.country", visit
+				job.application.addToSharedPref(Constants.USER_COUNTRY_KEY, visit
 						.getCountry().getId());
 			}
 		}

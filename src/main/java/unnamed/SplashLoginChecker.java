@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.veltaren.android.SplashActivity;
 import com.veltaren.android.UdemyApplication;
 import com.veltaren.android.client.helper.UdemyAPIConstants;
+import com.veltaren.android.helper.Constants;
 
 /**
  * Runs after the splash delay; does nothing if the activity is no longer visible, so a closed
@@ -22,15 +23,15 @@ public class SplashLoginChecker implements Runnable {
 	public void run() {
 		if (activity.isVisible()) {
 			SharedPreferences settings = UdemyApplication.getInstance()
-					.getSharedPreferences("UserInfo",
+					.getSharedPreferences(Constants.USER_INFO_PREF_STR,
 							Context.MODE_PRIVATE);
 			// If a bearer token is already set
-			if (settings.contains("com.veltaren.android.sa.fiverrSelling101Five.user.bearer_token")) {
+			if (settings.contains(Constants.BEARER_TOKEN)) {
 				// Set the token
 				UdemyAPIConstants.bearerToken = settings.getString(
-						"com.veltaren.android.sa.fiverrSelling101Five.user.bearer_token", null);
+						Constants.BEARER_TOKEN, null);
 				activity.application.mLoggedUserEmail = settings.getString(
-						"com.veltaren.android.sa.fiverrSelling101Five.user.logged_in_user_email", null);
+						Constants.UDEMY_LOGGED_USER_EMAIL, null);
 				// A stored token is only restored here; the login task decides where to go next.
 				new SplashLoginTask(this, activity).execute();
 
@@ -41,7 +42,7 @@ public class SplashLoginChecker implements Runnable {
 				activity.application.mLoggedUserEmail = null;
 				// Sign-up is skipped when a deep link needs a logged-in user or for UFB apps.
 				if (activity.showSignUpOnStart
-						&& !settings.getBoolean("deeplink_needs_logged_in_user",
+						&& !settings.getBoolean(Constants.DL_NEEDS_LOGGED_IN_USER,
 								false) && !activity.application.isUfbApp()) {
 					SplashActivity.showSignUp(activity);
 
