@@ -6,8 +6,6 @@ import android.content.Intent;
 
 import com.veltaren.android.helper.Constants;
 
-import unnamed.DeviceTokenRegistrar;
-
 /**
  * Takes the push service's device token and registers it off the main thread.
  */

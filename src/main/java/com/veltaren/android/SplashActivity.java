@@ -9,8 +9,6 @@ import android.os.Looper;
 import com.veltaren.android.helper.Constants;
 import com.veltaren.android.job.SetupVisitJob;
 
-import unnamed.SplashLoginChecker;
-
 public class SplashActivity extends Activity {
 	public UdemyApplication application;
 	public boolean showSignUpOnStart = true;

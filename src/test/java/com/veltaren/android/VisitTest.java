@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.veltaren.android.client.helper.UdemyAPIRequestInterceptor;
 import com.veltaren.android.dao.model.Visit;
 import com.veltaren.android.helper.Constants;
+import com.veltaren.android.job.SetupVisitCallback;
 import com.veltaren.android.job.SetupVisitJob;
 
 import org.junit.Test;
@@ -17,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import api.ApiStandIn;
-import unnamed.SetupVisitCallback;
 
 @RunWith(RobolectricTestRunner.class)
 public class VisitTest {

@@ -3,8 +3,6 @@ package com.veltaren.android.job;
 import com.veltaren.android.UdemyApplication;
 import com.veltaren.android.helper.Constants;
 
-import unnamed.SetupVisitCallback;
-
 /**
  * Asks the API for a visit; SetupVisitCallback keeps what it answers.
  */

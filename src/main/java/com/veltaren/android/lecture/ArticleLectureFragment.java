@@ -5,8 +5,6 @@ import android.webkit.WebView;
 
 import com.veltaren.android.R;
 
-import unnamed.ArticleTouchListener;
-
 public class ArticleLectureFragment extends LectureFragment {
 	public ArticleLectureFragment() {
 		super(R.layout.lecture_web);

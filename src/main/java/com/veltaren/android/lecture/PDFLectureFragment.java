@@ -5,8 +5,6 @@ import android.webkit.WebView;
 
 import com.veltaren.android.R;
 
-import unnamed.PdfLectureClickListener;
-
 public class PDFLectureFragment extends LectureFragment {
 	public PDFLectureFragment() {
 		super(R.layout.lecture_web);

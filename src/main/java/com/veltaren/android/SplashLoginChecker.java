@@ -1,10 +1,8 @@
-package unnamed;
+package com.veltaren.android;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.veltaren.android.SplashActivity;
-import com.veltaren.android.UdemyApplication;
 import com.veltaren.android.client.helper.UdemyAPIConstants;
 import com.veltaren.android.helper.Constants;
 

@@ -1,20 +1,20 @@
-package unnamed;
+package com.veltaren.android.lecture;
 
 import android.content.res.Configuration;
 import android.view.View;
 
 import com.veltaren.android.helper.Constants;
-import com.veltaren.android.lecture.PDFLectureFragment;
 
-public class PdfLectureClickListener implements View.OnClickListener {
-	final PDFLectureFragment fragment;
+public class VideoMashupClickListener implements View.OnClickListener {
 
-	public PdfLectureClickListener(PDFLectureFragment f) {
-		fragment = f;
+	final VideoMashupLectureFragment fragment;
+
+	public VideoMashupClickListener(VideoMashupLectureFragment videoMashupLectureFragment) {
+		this.fragment = videoMashupLectureFragment;
 	}
 
 	/**
-	 * Portrait is assumed when no orientation is stored.
+	 * A missing orientation preference counts as portrait, so nothing is shown then.
 	 */
 	@Override
 	public void onClick(View v) {
@@ -26,5 +26,10 @@ public class PdfLectureClickListener implements View.OnClickListener {
 				fragment.showLandscapeLectureTitle();
 			}
 		}
+
+		// Show the media controller
+		if (fragment.controller != null)
+			fragment.controller.show();
 	}
+
 }

@@ -1,23 +1,22 @@
-package unnamed;
+package com.veltaren.android.lecture;
 
 import android.content.res.Configuration;
 import android.view.View;
 
 import com.veltaren.android.helper.Constants;
-import com.veltaren.android.lecture.VideoLectureFragment;
 
-public class VideoLectureClickListener implements View.OnClickListener {
-	final VideoLectureFragment fragment;
+public class PdfLectureClickListener implements View.OnClickListener {
+	final PDFLectureFragment fragment;
 
-	public VideoLectureClickListener(VideoLectureFragment fragment) {
-		this.fragment = fragment;
+	public PdfLectureClickListener(PDFLectureFragment f) {
+		fragment = f;
 	}
 
 	/**
-	 * Portrait is the default when the orientation preference is unset.
+	 * Portrait is assumed when no orientation is stored.
 	 */
 	@Override
-	public void onClick(View view) {
+	public void onClick(View v) {
 		// If the orientation is set on landscape
 		if (fragment.getUserSharedPreferences().getInt(Constants.LECTURE_ORIENTATION,
 				Configuration.ORIENTATION_PORTRAIT) == Configuration.ORIENTATION_LANDSCAPE) {
@@ -26,9 +25,5 @@ public class VideoLectureClickListener implements View.OnClickListener {
 				fragment.showLandscapeLectureTitle();
 			}
 		}
-
-		// Show the media controller
-		if (fragment.controller != null)
-			fragment.controller.show();
 	}
 }

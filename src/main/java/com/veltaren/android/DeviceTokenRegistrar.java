@@ -1,8 +1,7 @@
-package unnamed;
+package com.veltaren.android;
 
 import android.content.Context;
 
-import com.veltaren.android.UdemyApplication;
 import com.veltaren.android.helper.AnalyticsHelper;
 import com.veltaren.android.helper.Constants;
 import com.veltaren.android.helper.L;

@@ -1,9 +1,7 @@
-package unnamed;
+package com.veltaren.android;
 
 import android.os.AsyncTask;
 
-import com.veltaren.android.SplashActivity;
-import com.veltaren.android.UdemyApplication;
 import com.veltaren.android.helper.Constants;
 import com.veltaren.android.helper.L;
 

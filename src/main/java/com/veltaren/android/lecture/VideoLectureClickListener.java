@@ -1,24 +1,22 @@
-package unnamed;
+package com.veltaren.android.lecture;
 
 import android.content.res.Configuration;
 import android.view.View;
 
 import com.veltaren.android.helper.Constants;
-import com.veltaren.android.lecture.VideoMashupLectureFragment;
 
-public class VideoMashupClickListener implements View.OnClickListener {
+public class VideoLectureClickListener implements View.OnClickListener {
+	final VideoLectureFragment fragment;
 
-	final VideoMashupLectureFragment fragment;
-
-	public VideoMashupClickListener(VideoMashupLectureFragment videoMashupLectureFragment) {
-		this.fragment = videoMashupLectureFragment;
+	public VideoLectureClickListener(VideoLectureFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**
-	 * A missing orientation preference counts as portrait, so nothing is shown then.
+	 * Portrait is the default when the orientation preference is unset.
 	 */
 	@Override
-	public void onClick(View v) {
+	public void onClick(View view) {
 		// If the orientation is set on landscape
 		if (fragment.getUserSharedPreferences().getInt(Constants.LECTURE_ORIENTATION,
 				Configuration.ORIENTATION_PORTRAIT) == Configuration.ORIENTATION_LANDSCAPE) {
@@ -32,5 +30,4 @@ public class VideoMashupClickListener implements View.OnClickListener {
 		if (fragment.controller != null)
 			fragment.controller.show();
 	}
-
 }

@@ -1,10 +1,9 @@
-package unnamed;
+package com.veltaren.android.job;
 
 import com.veltaren.android.client.helper.UdemyAPIRequestInterceptor;
 import com.veltaren.android.dao.model.Visit;
 import com.veltaren.android.helper.Constants;
 import com.veltaren.android.helper.L;
-import com.veltaren.android.job.SetupVisitJob;
 
 import org.apache.commons.lang3.StringUtils;
 

@@ -1,11 +1,10 @@
-package unnamed;
+package com.veltaren.android.lecture;
 
 import android.content.res.Configuration;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.veltaren.android.helper.Constants;
-import com.veltaren.android.lecture.ArticleLectureFragment;
 
 public class ArticleTouchListener implements View.OnTouchListener {
 	final ArticleLectureFragment fragment;
